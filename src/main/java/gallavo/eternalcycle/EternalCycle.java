@@ -3,6 +3,7 @@ package gallavo.eternalcycle;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import gallavo.eternalcycle.Memory.EternalCycleWorldData;
 import gallavo.eternalcycle.network.TemperatureSyncPayload;
 import gallavo.eternalcycle.sesons.SeasonCycle;
 import gallavo.eternalcycle.sesons.Seasons;
@@ -44,6 +45,7 @@ public class EternalCycle implements ModInitializer {
         ServerLevelEvents.LOAD.register((server, world) -> {
                     if (world.dimension() != Level.OVERWORLD) return;
                     server.getGameRules().set(GameRules.ADVANCE_WEATHER, false, server);
+                    TimeManager.init(world);
                     SeasonCycle.Init(server);
         });
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -111,7 +113,8 @@ public class EternalCycle implements ModInitializer {
                                                     return 0;
                                                 }
 
-                                                // TODO: Save season to your manager
+                                                SeasonCycle.SetSeason(season);
+                                                EternalCycleWorldData.get(context.getSource().getServer()).setCurrentSeason(season);
 
                                                 context.getSource().sendSuccess(
                                                         () -> net.minecraft.network.chat.Component.literal(
@@ -126,7 +129,7 @@ public class EternalCycle implements ModInitializer {
 
                                         context.getSource().sendSuccess(
                                                 () -> net.minecraft.network.chat.Component.literal(
-                                                        "Current season: " + "TODO"
+                                                        "Current season: " + SeasonCycle.getCurrentSeason().name().toLowerCase()
                                                 ),
                                                 false
                                         );

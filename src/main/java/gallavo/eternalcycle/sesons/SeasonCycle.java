@@ -81,13 +81,11 @@ public class SeasonCycle {
             switch_season_at_tick += seasonLengthTicks;
             data.setSeason_switch_tick(switch_season_at_tick);
         }
-
-        updateCurrent(clockTime);
-        TimeManager.setSeasonData(currentSeasonData, current);
     }
 
     /**
      * Null or an unlisted season falls back to spring, so currentSeasonData is never left null.
+     * The day and night lengths of the new season go to TimeManager, from the start of a day.
      */
     public static void SetSeason(Seasons season) {
         if (season == null) {
@@ -97,6 +95,7 @@ public class SeasonCycle {
         for (SeasonData seasonData : SEASONS_DATA) {
             if (seasonData.getSeason() == season) {
                 currentSeasonData = seasonData;
+                TimeManager.setSeasonData(currentSeasonData);
                 return;
             }
         }

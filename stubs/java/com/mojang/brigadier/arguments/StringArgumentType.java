@@ -1,0 +1,23 @@
+// Stand-in for brigadier's StringArgumentType: one word, or the rest of the line.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public record StringArgumentType(boolean isGreedy) implements ArgumentType<String> {
+    public static StringArgumentType word() {
+        return new StringArgumentType(false);
+    }
+
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType(true);
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(String word) {
+        return word;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's RegistryAccess: the registries of a server by their keys.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    public <T> RegistryAccess add(ResourceKey<Registry<T>> key, Registry<T> registry) {
+        registries.put(key, registry);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> lookupOrThrow(ResourceKey<Registry<T>> key) {
+        Registry<T> registry = (Registry<T>) registries.get(key);
+        if (registry == null) throw new IllegalStateException("Missing registry " + key.identifier());
+        return registry;
+    }
+}
