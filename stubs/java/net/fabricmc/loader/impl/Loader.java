@@ -23,10 +23,10 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class Loader extends URLClassLoader {
-    // Classes that the loader shares with its parent instead of defining again
-    private static final List<String> SHARED = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
-            "org.spongepowered.", "org.objectweb.", "com.google.", "org.slf4j.", "org.junit.", "org.opentest4j.",
-            "org.apiguardian.", "org.apache.maven.", "net.fabricmc.loader.impl.");
+    // Classes on the class path that the loader shares with its parent instead of defining again; the JDK's are
+    // not on it, so they come from the parent too
+    private static final List<String> SHARED = List.of("org.spongepowered.", "org.objectweb.", "com.google.",
+            "org.slf4j.", "org.junit.", "org.opentest4j.", "org.apiguardian.", "net.fabricmc.loader.impl.");
 
     static Loader instance;
     static IMixinTransformer transformer;

@@ -3,13 +3,11 @@ package net.minecraft.server.commands;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.clock.WorldClock;
 
 public class TimeCommand {
     private static int setRate(CommandSourceStack source, Holder<WorldClock> clock, float rate) {
         source.getServer().clockManager().setRate(clock, rate);
-        source.sendSuccess(() -> Component.literal("Set the clock rate to " + rate), true);
         return 1;
     }
 }

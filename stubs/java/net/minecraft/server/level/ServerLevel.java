@@ -21,6 +21,8 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements LevelReader {
     private static final int SURFACE = 64;
+    private static final BlockState STONE = Blocks.STONE.defaultBlockState();
+    private static final BlockState AIR = Blocks.AIR.defaultBlockState();
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Holder<Biome> plains = new Holder<>(new Biome(0.8f));
@@ -35,7 +37,7 @@ public class ServerLevel extends Level implements LevelReader {
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, (pos.getY() < SURFACE ? Blocks.STONE : Blocks.AIR).defaultBlockState());
+        return blocks.getOrDefault(pos, pos.getY() < SURFACE ? STONE : AIR);
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
@@ -45,7 +47,7 @@ public class ServerLevel extends Level implements LevelReader {
     }
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        return setBlockAndUpdate(pos, AIR);
     }
 
     /** The blocks that differ from the flat world. */

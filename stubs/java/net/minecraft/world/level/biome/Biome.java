@@ -20,7 +20,6 @@ public class Biome {
     }
 
     public enum Precipitation {
-        NONE,
         RAIN,
         SNOW
     }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's GameRule: a named rule with its default value.
+// Stand-in for Minecraft's GameRule: the name of a rule whose values are of type T.
 package net.minecraft.world.level.gamerules;
 
-public record GameRule<T>(String name, T defaultValue) {
+public record GameRule<T>(String name) {
 }

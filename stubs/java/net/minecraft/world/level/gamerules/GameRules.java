@@ -7,7 +7,7 @@ import java.util.TreeMap;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
-    public static final GameRule<Boolean> ADVANCE_WEATHER = new GameRule<>("advance_weather", true);
+    public static final GameRule<Boolean> ADVANCE_WEATHER = new GameRule<>("advance_weather");
 
     private final Map<String, Object> values = new TreeMap<>();
 
