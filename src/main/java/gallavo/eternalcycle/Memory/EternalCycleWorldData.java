@@ -8,7 +8,6 @@ import gallavo.eternalcycle.sesons.Seasons;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
@@ -56,7 +55,7 @@ public class EternalCycleWorldData extends SavedData {
                     Identifier.fromNamespaceAndPath("eternalcycle", "world_data"),
                     EternalCycleWorldData::new,
                     CODEC,
-                    DataFixTypes.STATS
+                    null
             );
 
     // Constructors

@@ -2,5 +2,4 @@
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {
-    STATS
 }
