@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LightLayer;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
@@ -52,7 +51,6 @@ public class SnowBlockMixin {
             ci.cancel();
         } else {
 
-            Biome biome = level.getBiome(pos).value();
             boolean canSnow = level.isRaining() && Tempreturemanager.getCurrentTempreture() <= 2;
             // Accumulation needs rain and temperature of 2 or below; otherwise the vanilla tick
             // runs.

@@ -220,10 +220,10 @@ public class PlayerTempManager {
         int y = pos.getY();
 
         if (y < 0)
-            return (int) ((globalTemperature) / 5) - 40;
+            return globalTemperature / 5 - 40;
 
         if (y < 10)
-            return (int) ((globalTemperature) / 3.5 - 30.0);
+            return (int) (globalTemperature / 3.5 - 30.0);
 
         if (y < 20)
             return globalTemperature - 20;
