@@ -106,7 +106,7 @@ public class EternalCycle implements ModInitializer {
                                                     season = Seasons.valueOf(input.toUpperCase());
                                                 } catch (IllegalArgumentException e) {
                                                     context.getSource().sendFailure(
-                                                            net.minecraft.network.chat.Component.literal(
+                                                            Component.literal(
                                                                     "Invalid season. Use: spring, summer, autumn, winter"
                                                             )
                                                     );
@@ -117,7 +117,7 @@ public class EternalCycle implements ModInitializer {
                                                 EternalCycleWorldData.get(context.getSource().getServer()).setCurrentSeason(season);
 
                                                 context.getSource().sendSuccess(
-                                                        () -> net.minecraft.network.chat.Component.literal(
+                                                        () -> Component.literal(
                                                                 "Season set to: " + season.name().toLowerCase()
                                                         ),
                                                         true
@@ -128,7 +128,7 @@ public class EternalCycle implements ModInitializer {
                                     .executes(context -> {
 
                                         context.getSource().sendSuccess(
-                                                () -> net.minecraft.network.chat.Component.literal(
+                                                () -> Component.literal(
                                                         "Current season: " + SeasonCycle.getCurrentSeason().name().toLowerCase()
                                                 ),
                                                 false
@@ -143,7 +143,7 @@ public class EternalCycle implements ModInitializer {
                                         int duration = WeatherCycle.getDurantion();
 
                                         context.getSource().sendSuccess(
-                                                () -> net.minecraft.network.chat.Component.literal(
+                                                () -> Component.literal(
                                                         "Current weather: " + currentWeather + ", ticks for " + duration + " (" + duration / 20 + "s)"
                                                 ),
                                                 false
@@ -158,7 +158,7 @@ public class EternalCycle implements ModInitializer {
                                         WeatherCycle.cycleWeather(level);
 
                                         context.getSource().sendSuccess(
-                                                () -> net.minecraft.network.chat.Component.literal("Weather cycled!"),
+                                                () -> Component.literal("Weather cycled!"),
                                                 true
                                         );
                                         return 1;
