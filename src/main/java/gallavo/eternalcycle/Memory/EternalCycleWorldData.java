@@ -3,6 +3,7 @@ package gallavo.eternalcycle.Memory;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import gallavo.eternalcycle.EternalCycle;
 import gallavo.eternalcycle.sesons.Seasons;
 
 import net.minecraft.resources.Identifier;
@@ -52,7 +53,7 @@ public class EternalCycleWorldData extends SavedData {
 
     public static final SavedDataType<EternalCycleWorldData> TYPE =
             new SavedDataType<>(
-                    Identifier.fromNamespaceAndPath("eternalcycle", "world_data"),
+                    Identifier.fromNamespaceAndPath(EternalCycle.MOD_ID, "world_data"),
                     EternalCycleWorldData::new,
                     CODEC,
                     null

@@ -1,5 +1,6 @@
 package gallavo.eternalcycle.client;
 
+import gallavo.eternalcycle.EternalCycle;
 import gallavo.eternalcycle.network.TemperatureSyncPayload;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -27,7 +28,7 @@ public class EternalCycleClient implements ClientModInitializer {
         // Draw the temperature bar just before the chat layer
         HudElementRegistry.attachElementBefore(
                 VanillaHudElements.CHAT,
-                Identifier.fromNamespaceAndPath("eternalcycle", "temperature_bar"),
+                Identifier.fromNamespaceAndPath(EternalCycle.MOD_ID, "temperature_bar"),
                 EternalCycleClient::renderTemperatureBar
         );
     }

@@ -1,5 +1,7 @@
 package gallavo.eternalcycle.network;
 
+import gallavo.eternalcycle.EternalCycle;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -10,7 +12,7 @@ import net.minecraft.resources.Identifier;
  * Carries the body temperature from server to client; the client clamps it to -100..100.
  */
 public record TemperatureSyncPayload(int temperature) implements CustomPacketPayload {
-    public static final Identifier ID = Identifier.fromNamespaceAndPath("eternalcycle", "temperature_sync");
+    public static final Identifier ID = Identifier.fromNamespaceAndPath(EternalCycle.MOD_ID, "temperature_sync");
     public static final CustomPacketPayload.Type<TemperatureSyncPayload> TYPE = new CustomPacketPayload.Type<>(ID);
 
     /**
