@@ -10,7 +10,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class SeasonCycle {
-    private static int current = 0;
+    private static int seasonTick = 0;
     private static Seasons currentSeason = Seasons.SPRING;
     private static SeasonData currentSeasonData;
     private static long switch_season_at_tick = 0;
@@ -50,10 +50,10 @@ public class SeasonCycle {
             data.setSeason_switch_tick(switch_season_at_tick);
         }
 
-        // 4. Set 'current' from how much of the season has elapsed
-        updateCurrent(clockTime);
+        // 4. Set 'seasonTick' from how much of the season has elapsed
+        updateSeasonTick(clockTime);
 
-        TimeManager.setSeasonData(currentSeasonData, current);
+        TimeManager.setSeasonData(currentSeasonData, seasonTick);
     }
 
     public static Seasons getCurrentSeason() {
@@ -128,11 +128,11 @@ public class SeasonCycle {
                 * currentSeasonData.getDaysInSeason();
     }
 
-    private static void updateCurrent(long clockTime) {
+    private static void updateSeasonTick(long clockTime) {
         long seasonLengthTicks = getCurrentSeasonLengthTicks();
         long remainingTicks = switch_season_at_tick - clockTime;
         // Ticks into the season; 96000 long with 30000 left gives 66000. Floored at 0 if the
         // switch lies over a season ahead.
-        current = (int) Math.max(0, seasonLengthTicks - remainingTicks);
+        seasonTick = (int) Math.max(0, seasonLengthTicks - remainingTicks);
     }
 }

@@ -32,17 +32,17 @@ public class Tempreturemanager {
 
     private static int CurrentTempreture = 20; // Ambient temperature
 
-    private static int current =0;
+    private static int tick =0;
 
     /**
      * The temperature is re-picked once every 601 calls, because the counter resets only after
      * exceeding 600.
      */
     public static void tick(Level level) {
-        current ++;
+        tick ++;
 
-        if (current > 600) {
-            current = 0;
+        if (tick > 600) {
+            tick = 0;
             pickTemperature(level);
         }
     }

@@ -15,7 +15,7 @@ public class WeatherCycle {
 
     private static int tick = 0;
 
-    private static SeasonalWeather currentSeason;
+    private static SeasonalWeather currentSeasonalWeather;
 
     /**
      * The argument order is: season, day clear, night clear, day rain, night rain, thunder %, then
@@ -113,17 +113,17 @@ public class WeatherCycle {
 
         // The seasonal settings are only looked up again when the season has changed since the
         // last cycle, or on the first run.
-        if(currentSeason == null || currentSeason.getSeason() != SeasonCycle.getCurrentSeason()) {
+        if(currentSeasonalWeather == null || currentSeasonalWeather.getSeason() != SeasonCycle.getCurrentSeason()) {
             for (SeasonalWeather seasonalWeather : seasonalWeathers) {
                 if (seasonalWeather.getSeason() == SeasonCycle.getCurrentSeason()) {
-                    currentSeason = seasonalWeather;
+                    currentSeasonalWeather = seasonalWeather;
                     break;
                 }
             }
         }
 
-        assert currentSeason != null;
+        assert currentSeasonalWeather != null;
 
-        currentSeason.cycleWeather(level);
+        currentSeasonalWeather.cycleWeather(level);
     }
 }
